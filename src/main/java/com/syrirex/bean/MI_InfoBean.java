@@ -1,0 +1,75 @@
+package com.syrirex.bean;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.syrirex.bean.request.MI_InfoRequest;
+import com.syrirex.bean.response.MI_InfoResponse;
+import com.syrirex.tools.EncodeSHA;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Builds the signed form fields for this info query and maps the JSON reply onto an
+ * MI_InfoResponse.
+ */
+public class MI_InfoBean extends BaseProtocolBean<MI_InfoRequest, MI_InfoResponse> {
+
+	@Override
+	protected List<NameValuePair> seriaSendData(MI_InfoRequest data) {
+		List<NameValuePair> list = new ArrayList<NameValuePair>();
+		// AAE010 takes precedence; only when it is null or empty are AAC002 and AAC058 sent.
+		if (TextUtils.isEmpty(data.getAAE010())) {
+			list.add(new BasicNameValuePair("AAC002", data.getAAC002()));
+			list.add(new BasicNameValuePair("AAC058", data.getAAC058()));
+		} else {
+			list.add(new BasicNameValuePair("AAE010", data.getAAE010()));
+		}
+
+		list.add(new BasicNameValuePair("apiKey", data.getApiKey()));
+		list.add(new BasicNameValuePair("devType", data.getDevType()));
+		list.add(new BasicNameValuePair("devId", data.getDevId()));
+		list.add(new BasicNameValuePair("outFlowseq", data.getOutFlowseq()));
+		// The list passed to encodeSHA holds only the pairs added above, so any new field must go
+		// before this line.
+		list.add(new BasicNameValuePair("apiSign", EncodeSHA.encodeSHA(list, data.getApiSign())));
+
+		return list;
+	}
+
+	@Override
+	protected MI_InfoResponse seriaReturnValue(String responseVlues) {
+		MI_InfoResponse tHttpBean = new MI_InfoResponse();
+		if (TextUtils.isEmpty(responseVlues)) {
+			// 数据异常
+			tHttpBean.setResultCode(-1);
+			tHttpBean.setMessage("数据异常！");
+		} else {
+			Log.e("LCQ", "Response：" + responseVlues);
+			// 序列化数据
+			JSONObject jsonObject = JSONObject.parseObject(responseVlues);
+			JSONObject dataObj = jsonObject.getJSONObject("data");
+			int resultCode = dataObj.getIntValue("resultCode");
+			tHttpBean.setResultCode(resultCode);
+			tHttpBean.setMessage(dataObj.getString("message"));
+			// These fields are filled only on resultCode 0; missing keys come through as null.
+			if (resultCode == 0) {
+				tHttpBean.setAAC002(dataObj.getString("AAC002"));
+				tHttpBean.setAAC003(dataObj.getString("AAC003"));
+				tHttpBean.setAAC004(dataObj.getString("AAC004"));
+				tHttpBean.setAAC006(dataObj.getString("AAC006"));
+				tHttpBean.setAAC040(dataObj.getString("AAC040"));
+				tHttpBean.setAAB069(dataObj.getString("AAB069"));
+				tHttpBean.setAAB301(dataObj.getString("AAB301"));
+				tHttpBean.setAAC012(dataObj.getString("AAC012"));
+			}
+		}
+		return tHttpBean;
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.syrirex.bean.request;
+
+/**
+ * Five String fields, some declared after their accessors, all null until set; the paging values
+ * are not parsed or checked here.
+ */
+public class MI_DetailRequest extends BaseRequest {
+    public String getAAE010() {
+        return AAE010;
+    }
+
+    public void setAAE010(String AAE010) {
+        this.AAE010 = AAE010;
+    }
+
+    private String AAE010;
+
+    public String getAAE030() {
+        return AAE030;
+    }
+
+    public void setAAE030(String AAE030) {
+        this.AAE030 = AAE030;
+    }
+
+    public String getAAE031() {
+        return AAE031;
+    }
+
+    public void setAAE031(String AAE031) {
+        this.AAE031 = AAE031;
+    }
+
+    public String getPAGEINDEX() {
+        return PAGEINDEX;
+    }
+
+    public void setPAGEINDEX(String PAGEINDEX) {
+        this.PAGEINDEX = PAGEINDEX;
+    }
+
+    public String getPAGESIZE() {
+        return PAGESIZE;
+    }
+
+    public void setPAGESIZE(String PAGESIZE) {
+        this.PAGESIZE = PAGESIZE;
+    }
+
+    private String AAE030;
+    private String AAE031;
+    private String PAGEINDEX;
+    private String PAGESIZE;
+}

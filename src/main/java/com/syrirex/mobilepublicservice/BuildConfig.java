@@ -1,0 +1,5 @@
+package com.syrirex.mobilepublicservice;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
