@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.syrirex.bean.param.AppealParam;
 import com.syrirex.bean.result.AppealResult;
-import com.syrirex.http.ParamEncodeSHA;
+import com.syrirex.tools.EncodeSHA;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class AppealBean extends BaseBean<AppealParam, AppealResult> {
         params.add(new BasicNameValuePair("outFlowseq", requestValue.getOutFlowseq()));
         // Signed last: encodeSHA receives the list as built so far, so any field added after this
         // line is not passed to the signing call.
-        params.add(new BasicNameValuePair("apiSign", ParamEncodeSHA.encodeSHA(params, requestValue.getApiSign())));
+        params.add(new BasicNameValuePair("apiSign", EncodeSHA.encodeSHA(params, requestValue.getApiSign())));
 
         return params;
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.syrirex.bean.param.BackRecogParam;
 import com.syrirex.bean.result.BackRecogResult;
-import com.syrirex.http.ParamEncodeSHA;
+import com.syrirex.tools.EncodeSHA;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class BackRecogBean extends BaseBean<BackRecogParam, BackRecogResult> {
         params.add(new BasicNameValuePair("outFlowseq", requestValue.getOutFlowseq()));
         // Must stay the last field added, since the signing call sees only the fields already in
         // the list.
-        params.add(new BasicNameValuePair("apiSign", ParamEncodeSHA.encodeSHA(params, requestValue.getApiSign())));
+        params.add(new BasicNameValuePair("apiSign", EncodeSHA.encodeSHA(params, requestValue.getApiSign())));
 
         return params;
     }

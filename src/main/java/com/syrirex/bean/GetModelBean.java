@@ -7,7 +7,7 @@ import com.syrirex.bean.data.BioInfo;
 import com.syrirex.bean.data.ModelStatus;
 import com.syrirex.bean.param.GetModelParam;
 import com.syrirex.bean.result.GetModelResult;
-import com.syrirex.http.ParamEncodeSHA;
+import com.syrirex.tools.EncodeSHA;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -34,7 +34,7 @@ public class GetModelBean extends
 		names.add(new BasicNameValuePair("devId", data.getDevId()));
 		names.add(new BasicNameValuePair("outFlowseq", data.getOutFlowseq()));
 		// ParamEncodeSHA signs only the pairs added above, so apiSign must remain last.
-		names.add(new BasicNameValuePair("apiSign", ParamEncodeSHA.encodeSHA(names,
+		names.add(new BasicNameValuePair("apiSign", EncodeSHA.encodeSHA(names,
 				data.getApiSign())));
 		return names;
 	}

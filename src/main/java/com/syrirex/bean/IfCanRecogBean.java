@@ -6,7 +6,7 @@ import android.util.Log;
 import com.syrirex.bean.data.ModelStatus;
 import com.syrirex.bean.param.IfCanRecogParam;
 import com.syrirex.bean.result.IfCanRecogResult;
-import com.syrirex.http.ParamEncodeSHA;
+import com.syrirex.tools.EncodeSHA;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -34,7 +34,7 @@ public class IfCanRecogBean extends BaseBean<IfCanRecogParam, IfCanRecogResult> 
 		names.add(new BasicNameValuePair("devId", data.getDevId()));
 		names.add(new BasicNameValuePair("outFlowseq", data.getOutFlowseq()));
 		// apiSign covers only the fields added before it, so it must stay last.
-		names.add(new BasicNameValuePair("apiSign", ParamEncodeSHA.encodeSHA(names,
+		names.add(new BasicNameValuePair("apiSign", EncodeSHA.encodeSHA(names,
 				data.getApiSign())));
 		return names;
 	}

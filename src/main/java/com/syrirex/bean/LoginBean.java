@@ -6,7 +6,7 @@ import android.util.Log;
 import com.syrirex.bean.data.SIInfo;
 import com.syrirex.bean.param.LoginParam;
 import com.syrirex.bean.result.LoginResult;
-import com.syrirex.http.ParamEncodeSHA;
+import com.syrirex.tools.EncodeSHA;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -32,7 +32,7 @@ public class LoginBean extends BaseBean<LoginParam, LoginResult> {
 		names.add(new BasicNameValuePair("devId", data.getDevId()));
 		names.add(new BasicNameValuePair("outFlowseq", data.getOutFlowseq()));
 		// The signature covers only the pairs added above, so apiSign must be added last.
-		names.add(new BasicNameValuePair("apiSign", ParamEncodeSHA.encodeSHA(names,
+		names.add(new BasicNameValuePair("apiSign", EncodeSHA.encodeSHA(names,
 				data.getApiSign())));
 		return names;
 	}

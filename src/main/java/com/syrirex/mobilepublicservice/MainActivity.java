@@ -122,6 +122,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 			loginUserBean.setName(no);
 			loginUserBean.setTime(System.currentTimeMillis());
 			DBDao.updateOrSaveUserBean(loginUserBean);
+			BusinessConfig.LOGIN_MOBILENO = DBDao.getLoginInfo(pwd).getPhone();//注册时登记的手机号
 			new Thread(new Runnable() {
 				
 				@Override

@@ -125,7 +125,7 @@ public class RecogManage
 	private static String getTraceNo(String str) {
 		// The stored value must parse as a long, or this throws. For example, "000000000000000041"
 		// becomes "000000000000000042". Digits beyond the last 18 are dropped.
-		long Jiao = Long.parseLong(str) + 1L;
+		long Jiao = (str == null || str.length() == 0 ? 0L : Long.parseLong(str)) + 1L;
 		String traceNo = "000000000000000000" + Jiao;
 		StringBuffer sbBuffer = new StringBuffer(traceNo);
 		sbBuffer = sbBuffer.reverse();

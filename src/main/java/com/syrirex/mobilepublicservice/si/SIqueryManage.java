@@ -324,7 +324,7 @@ public class SIqueryManage
 	private static String getTraceNo(String str) {
 		// The stored value must parse as a long, or this throws. For example, "000000000000000099"
 		// becomes "000000000000000100". The result is always exactly 18 digits.
-		long Jiao = Long.parseLong(str) + 1L;
+		long Jiao = (str == null || str.length() == 0 ? 0L : Long.parseLong(str)) + 1L;
 		String traceNo = "000000000000000000" + Jiao;
 		StringBuffer sbBuffer = new StringBuffer(traceNo);
 		sbBuffer = sbBuffer.reverse();
