@@ -16,7 +16,7 @@ public class DBDao {
 
 	/** 更新User信息 */
 	public static void updateLoginInfo(LoginUserBean mBean) {
-		mBean.updateAll("idcardno = ?", mBean.getIdcardno());
+		mBean.updateAll("name = ?", mBean.getName());
 	}
 
 	/** 根据用户名查询密码 */

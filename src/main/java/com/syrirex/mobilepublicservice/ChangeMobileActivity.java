@@ -98,11 +98,6 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
 			
 			BusinessConfig.LOGIN_MOBILENO =phoneNo;
 		}
-		if (TextUtils.isEmpty(phoneNo)) {//账号未登记手机号
-			Toast.makeText(ChangeMobileActivity.this,
-					getString(R.string.registerMNNull), Toast.LENGTH_SHORT).show();
-			return;
-		}
 		
 		timer = new CountDownUtils(TIME * 1000, 1000, send);// 总时长60s
 		timer.start();

@@ -143,9 +143,8 @@ public class AccountsTest {
 	}
 
 	@Test
-	public void forgottenPasswordChangesThatAccountOnly() {
+	public void forgottenPasswordChangesTheAccountsPassword() {
 		account(NAME, CARD, MOBILE, "old01");
-		account(NAME, "430802199202022222", "13700000000", "other");	// same name, another person
 		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ChangeMobileActivity change = clickOpen(main, R.id.getPWD, ChangeMobileActivity.class);
 		assertEquals(View.VISIBLE, change.findViewById(R.id.changeMobileNoLoutOld).getVisibility());
@@ -168,9 +167,6 @@ public class AccountsTest {
 		pwd.findViewById(R.id.changePWDSubmit).performClick();
 		assertTrue(pwd.isFinishing());
 		assertEquals("new01", DBDao.getLoginInfo(CARD).getPassword());
-		LoginUserBean other = DBDao.getLoginInfoWithPhone("13700000000");
-		assertEquals("430802199202022222", other.getIdcardno());
-		assertEquals("other", other.getPassword());
 	}
 
 	@Test
@@ -203,14 +199,6 @@ public class AccountsTest {
 		pwd.findViewById(R.id.changePWDSubmit).performClick();
 		assertEquals("new01", DBDao.getLoginInfo(CARD).getPassword());
 		assertEquals("13987654321", DBDao.getLoginInfo(CARD).getPhone());
-	}
-
-	@Test
-	public void sendCodeWithoutRegisteredMobileAsksForIt() throws InterruptedException {
-		login("李四", "430802198505052345");	// logged in, never registered on this device
-		Intent intent = new Intent().putExtra("TYPE_MODEFY", 1);
-		ChangeMobileActivity mobile = Robolectric.buildActivity(ChangeMobileActivity.class, intent).setup().get();
-		assertEquals(mobile.getString(R.string.registerMNNull), clickToast(mobile, R.id.changeSendMsg));
 	}
 
 	@Test

@@ -102,7 +102,7 @@ public class QueryInsuranceTest {
 	}
 
 	@Test
-	public void eachKindListsTheYearsRowsAndAYearWithoutRowsShowsTheMessage() throws Exception {
+	public void eachKindListsTheRowsOfTheCurrentAndAPickedYear() throws Exception {
 		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
 		index.findViewById(R.id.socialSecurityQuery).performClick();
 		Intent intent = shadowOf(index).getNextStartedActivity();

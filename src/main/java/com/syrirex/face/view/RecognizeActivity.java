@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Base64;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -49,12 +50,14 @@ public class RecognizeActivity extends Activity implements SurfaceHolder.Callbac
 	private boolean hasSurface = false;
 	private boolean finished = false;
 	private volatile boolean timeOut = false;
-	private volatile int remainSeconds;
+	/** 倒计时结束的时刻（SystemClock.uptimeMillis） */
+	private volatile long deadline;
 	private final Handler timerHandler = new Handler(Looper.getMainLooper());
 	private final Runnable timerTick = new Runnable() {
 		@Override
 		public void run() {
-			if (remainSeconds <= 0) {
+			long left = deadline - SystemClock.uptimeMillis();
+			if (left <= 0) {
 				timeOut = true;
 				CaptureActivityHandler capture = handler;
 				if (capture != null) {
@@ -64,9 +67,9 @@ public class RecognizeActivity extends Activity implements SurfaceHolder.Callbac
 				}
 				return;
 			}
-			countdown.setText(String.valueOf(remainSeconds));
-			remainSeconds--;
-			timerHandler.postDelayed(this, 1000);
+			countdown.setText(String.valueOf((left + 999) / 1000));
+			// 到显示的秒数变化时再走一次
+			timerHandler.postDelayed(this, (left - 1) % 1000 + 1);
 		}
 	};
 
@@ -171,7 +174,7 @@ public class RecognizeActivity extends Activity implements SurfaceHolder.Callbac
 			@Override
 			public void run() {
 				timerHandler.removeCallbacks(timerTick);
-				remainSeconds = seconds;
+				deadline = SystemClock.uptimeMillis() + seconds * 1000L;
 				timerTick.run();
 			}
 		});

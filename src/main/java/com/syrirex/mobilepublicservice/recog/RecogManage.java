@@ -123,7 +123,7 @@ public class RecogManage
 	
 	// Increments the counter and keeps its last 18 digits, zero-padded
 	private static String getTraceNo(String str) {
-		// The stored value must parse as a long, or this throws. For example, "000000000000000041"
+		// An unset counter counts from 0; a stored one must parse as a long. For example, "000000000000000041"
 		// becomes "000000000000000042". Digits beyond the last 18 are dropped.
 		long Jiao = (str == null || str.length() == 0 ? 0L : Long.parseLong(str)) + 1L;
 		String traceNo = "000000000000000000" + Jiao;

@@ -24,6 +24,7 @@ import com.syrirex.aeyeutils.SharedPreferencesUtils;
 import com.syrirex.android.data.AEFaceInfo;
 import com.syrirex.android.uitls.BitmapUtils;
 import com.syrirex.android.uitls.ImageUtils;
+import com.syrirex.face.AEFacePack;
 import com.syrirex.face.view.RecognizeActivity;
 import com.syrirex.mobilepublicservice.FaceRecogActivity;
 import com.syrirex.mobilepublicservice.FaceRecogResult;
@@ -139,7 +140,6 @@ public class FaceAuthTest {
 		for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
 			callback.surfaceCreated(preview.getHolder());
 		}
-		assertEquals(0, ShadowCamera.getLastOpenedCameraId());
 		return controller;
 	}
 
@@ -154,6 +154,7 @@ public class FaceAuthTest {
 		FaceRecogActivity face = Robolectric.buildActivity(FaceRecogActivity.class, started(index)).setup().get();
 		ActivityController<RecognizeActivity> controller = capture(face);
 		RecognizeActivity recognize = controller.get();
+		assertEquals(0, ShadowCamera.getLastOpenedCameraId());
 		feed(frame(0, 140, 170, 270), () -> recognize.getHandler().getCurPos() != 0);
 		int pose = recognize.getHandler().getCurPos();
 		feed(frame(pose, 140, 170, 270), recognize::isFinishing);
@@ -207,6 +208,25 @@ public class FaceAuthTest {
 		IndexActivity index = identify("李四", "430802198505052345");
 		assertNull(started(index));
 		assertEquals(index.getString(R.string.recog_noface), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void backKeyAndMissingFrontCameraEndWithTheirTexts() throws Exception {
+		AEFacePack.getInstance().AEYE_Init(RuntimeEnvironment.getApplication());
+		FaceRecogActivity face = Robolectric.buildActivity(FaceRecogActivity.class).setup().get();
+		ActivityController<RecognizeActivity> controller = capture(face);
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		assertEquals(CommUtils.decodeError(face, 12), ShadowToast.getTextOfLatestToast());
+		assertTrue(face.isFinishing());
+
+		ShadowCamera.clearCameraInfo();
+		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+		face = Robolectric.buildActivity(FaceRecogActivity.class).setup().get();
+		controller = capture(face);
+		assertTrue(controller.get().isFinishing());
+		controller.pause().stop().destroy();
+		assertEquals(CommUtils.decodeError(face, 11), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
