@@ -43,8 +43,4 @@ public class PictureManagerUtils {
 	public synchronized List<AEFaceInfo> getPictures() {
 		return new ArrayList<AEFaceInfo>(pictures.values());
 	}
-
-	public synchronized List<Bitmap> getAliveImages() {
-		return new ArrayList<Bitmap>(aliveImages);
-	}
 }

@@ -247,7 +247,7 @@ public class RecognizeActivity extends Activity implements SurfaceHolder.Callbac
 	}
 
 	/**
-	 * 采集完成：images 为各张人脸图，aliveImages 为活体动作帧的人脸小图（Base64 JPEG）
+	 * 采集完成：images 为各张人脸图（Base64 JPEG）
 	 */
 	public void finishActivityBySuccessful() {
 		if (finished) {
@@ -258,14 +258,8 @@ public class RecognizeActivity extends Activity implements SurfaceHolder.Callbac
 		for (int i = 0; i < pictures.size(); i++) {
 			images.put(String.valueOf(i), toBase64(pictures.get(i).faceBitmap));
 		}
-		JSONObject aliveImages = new JSONObject();
-		List<Bitmap> alive = PictureManagerUtils.getPictureManager().getAliveImages();
-		for (int i = 0; i < alive.size(); i++) {
-			aliveImages.put(String.valueOf(i), toBase64(alive.get(i)));
-		}
 		JSONObject result = new JSONObject();
 		result.put("images", images);
-		result.put("aliveImages", aliveImages);
 		finishActivityWithData(0, result.toJSONString());
 	}
 

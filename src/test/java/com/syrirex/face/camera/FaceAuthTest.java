@@ -33,6 +33,7 @@ import com.syrirex.mobilepublicservice.MainActivity;
 import com.syrirex.mobilepublicservice.R;
 import com.syrirex.mobilepublicservice.recog.RecogManage;
 import com.syrirex.sdk.AEFaceAlive;
+import com.syrirex.sdk.AEFaceAliveListener;
 import com.syrirex.stubs.SiServer;
 
 import java.time.Duration;
@@ -179,7 +180,9 @@ public class FaceAuthTest {
 		shown.findViewById(R.id.recogAgain).performClick();
 		FaceRecogActivity again = Robolectric.buildActivity(FaceRecogActivity.class,
 				shadowOf(shown).getNextStartedActivity()).setup().get();
-		capture(again).pause().stop().destroy();
+		controller = capture(again);
+		assertNotNull(controller.get().getHandler());
+		controller.pause().stop().destroy();
 	}
 
 	@Test
@@ -227,6 +230,40 @@ public class FaceAuthTest {
 		assertTrue(controller.get().isFinishing());
 		controller.pause().stop().destroy();
 		assertEquals(CommUtils.decodeError(face, 11), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void eachPoseFrameCompletesOnlyThatPose() {
+		AEFaceAlive alive = AEFaceAlive.getInstance();
+		alive.AEYE_Alive_Init(RuntimeEnvironment.getApplication());
+		int[] asked = new int[1];
+		boolean[] done = new boolean[1];
+		alive.AEYE_Alive_setAliveListenerVIS(new AEFaceAliveListener() {
+			public int onAlivePose(int pose, double value, Object data) {
+				return asked[0];
+			}
+
+			public void onAliveFrame(int pose, double value, Object data) {
+			}
+
+			public int onAliveFinish(int state, Object data) {
+				done[0] = true;
+				return 0;
+			}
+		});
+		for (int pose = 2; pose <= 6; pose++) {
+			asked[0] = pose;
+			done[0] = false;
+			alive.AEYE_Alive_Reset();
+			for (int other = 0; other <= 6; other++) {
+				if (other != pose && other != 1) {
+					alive.AEYE_Alive_Detect(frame(other, 140, 170, 0), W, H, 0, true);
+					assertFalse(done[0]);
+				}
+			}
+			alive.AEYE_Alive_Detect(frame(pose, 140, 170, 0), W, H, 0, true);
+			assertTrue(done[0]);
+		}
 	}
 
 	@Test
