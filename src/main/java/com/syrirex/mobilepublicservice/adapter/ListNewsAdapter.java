@@ -17,10 +17,19 @@ import java.util.List;
 public class ListNewsAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<NewsData> lists;
+	private int layout, titleId, timeId;
 
 	public ListNewsAdapter(Context context, List<NewsData> lists) {
+		this(context, lists, R.layout.list_item_news, R.id.bookTitle, R.id.bookTime);
+	}
+
+	/** 行布局 layout 中 titleId、timeId 两个文本分别显示标题和时间 */
+	protected ListNewsAdapter(Context context, List<NewsData> lists, int layout, int titleId, int timeId) {
 		this.inflater = LayoutInflater.from(context);
 		this.lists = lists;
+		this.layout = layout;
+		this.titleId = titleId;
+		this.timeId = timeId;
 	}
 
 	@Override
@@ -42,10 +51,10 @@ public class ListNewsAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.list_item_news, parent, false);
+			convertView = inflater.inflate(layout, parent, false);
 			holder = new ViewHolder();
-			holder.title = (TextView) convertView.findViewById(R.id.bookTitle);
-			holder.time = (TextView) convertView.findViewById(R.id.bookTime);
+			holder.title = (TextView) convertView.findViewById(titleId);
+			holder.time = (TextView) convertView.findViewById(timeId);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
