@@ -5,6 +5,7 @@ import android.graphics.Rect;
 
 import com.syrirex.android.data.AEFaceInfo;
 import com.syrirex.android.face.AliveDetect;
+import com.syrirex.android.uitls.BitmapUtils;
 import com.syrirex.face.AEFacePack;
 
 /**
@@ -81,15 +82,7 @@ public class AEFaceAlive {
 		gray[1] = h;
 		for (int y = 0; y < h; y++) {
 			for (int x = 0; x < w; x++) {
-				int sx = x, sy = y;
-				if (direction == 90) {
-					sx = y; sy = height - 1 - x;
-				} else if (direction == 180) {
-					sx = width - 1 - x; sy = height - 1 - y;
-				} else if (direction == 270) {
-					sx = width - 1 - y; sy = x;
-				}
-				gray[2 + y * w + x] = data[sy * width + sx] & 0xff;
+				gray[2 + y * w + x] = data[BitmapUtils.sourceIndex(x, y, width, height, direction)] & 0xff;
 			}
 		}
 		long ret = AliveDetect.getInstance().DetectAliveStatus(gray, gray.length, box, boxNum, ori, oriNum, 1,

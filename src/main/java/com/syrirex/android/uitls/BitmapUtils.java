@@ -19,15 +19,9 @@ public class BitmapUtils {
 		int[] colors = new int[frameSize];
 		for (int y = 0; y < h; y++) {
 			for (int x = 0; x < w; x++) {
-				int sx = x, sy = y;
-				if (direction == 90) {
-					sx = y; sy = height - 1 - x;
-				} else if (direction == 180) {
-					sx = width - 1 - x; sy = height - 1 - y;
-				} else if (direction == 270) {
-					sx = width - 1 - y; sy = x;
-				}
-				int luma = data[sy * width + sx] & 0xff;
+				int index = sourceIndex(x, y, width, height, direction);
+				int sx = index % width, sy = index / width;
+				int luma = data[index] & 0xff;
 				// NV21：亮度之后每 2x2 像素共用一对 V、U
 				int uv = frameSize + (sy >> 1) * width + (sx & ~1);
 				int v = (data[uv] & 0xff) - 128;
@@ -39,6 +33,20 @@ public class BitmapUtils {
 			}
 		}
 		return Bitmap.createBitmap(colors, w, h, Bitmap.Config.ARGB_8888);
+	}
+
+	/**
+	 * 旋转为正后的 (x, y) 在 width x height 原帧中的下标
+	 */
+	public static int sourceIndex(int x, int y, int width, int height, int direction) {
+		if (direction == 90) {
+			return (height - 1 - x) * width + y;
+		} else if (direction == 180) {
+			return (height - 1 - y) * width + (width - 1 - x);
+		} else if (direction == 270) {
+			return x * width + (width - 1 - y);
+		}
+		return y * width + x;
 	}
 
 	private static int clamp(int c) {
