@@ -36,6 +36,7 @@ public class VoicePlayer {
         try {
             AssetFileDescriptor afd = mContext.getResources().openRawResourceFd(id);
             media.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             media.prepare();
             media.start();
             // Once a clip ends, the player is released and cleared, so the next call builds a new
@@ -52,8 +53,10 @@ public class VoicePlayer {
                 }
             });
         } catch (Exception e) {
-            // A bad resource id is only logged, so the caller gets no sound and no error.
+            // A bad resource id is only logged, so the caller gets no sound and no error. The
+            // player is reset so that the next call can load into it.
             e.printStackTrace();
+            media.reset();
         }
 
     }

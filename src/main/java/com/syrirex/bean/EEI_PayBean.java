@@ -10,6 +10,7 @@ import com.syrirex.tools.EncodeSHA;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,9 +82,9 @@ public class EEI_PayBean extends BaseProtocolBean<EEI_PayRequest, EEI_PayRespons
                     JSONArray json_list = json_data.getJSONArray("DATALIST");
              
                     List<EEI_Pay> payList = new ArrayList<EEI_Pay>();
-                    float pTotal = 0;
-                    float cTotal = 0;
-                    float total = 0;
+                    BigDecimal pTotal = BigDecimal.ZERO;
+                    BigDecimal cTotal = BigDecimal.ZERO;
+                    BigDecimal total = BigDecimal.ZERO;
                     for (int i = 0; i < json_list.size(); i++) {
                         // 包装
                         JSONObject json_obj = json_list.getJSONObject(i);
@@ -109,20 +110,20 @@ public class EEI_PayBean extends BaseProtocolBean<EEI_PayRequest, EEI_PayRespons
 
                         // For each row, AAE081 adds to the personal total and AAE080 to the
                         // company total. Rows (AAE080 "100.5", AAE081 "40") and ("200", "60") give
-                        // company 300.5, personal 100.0 and total 400.5.
-                        pTotal += Float.parseFloat(json_obj.getString("AAE081"));
-                        cTotal += Float.parseFloat(json_obj.getString("AAE080"));
+                        // company 300.5, personal 100 and total 400.5.
+                        pTotal = pTotal.add(new BigDecimal(json_obj.getString("AAE081")));
+                        cTotal = cTotal.add(new BigDecimal(json_obj.getString("AAE080")));
 
                         payList.add(pay);
                     }
 
-                    total = pTotal + cTotal;
+                    total = pTotal.add(cTotal);
 
-                    // Totals are stored as float strings, so a whole sum keeps its decimal: 100
-                    // becomes "100.0".
-                    data.setCompanyPayTotal(cTotal + "");
-                    data.setPersonlPayTotal(pTotal + ""); 
-                    data.setTotalPay(total + "");
+                    // Totals are exact decimal sums, kept to the places of the amounts: "0.10"
+                    // and "0.20" give "0.30", "40" and "60" give "100".
+                    data.setCompanyPayTotal(cTotal.toPlainString());
+                    data.setPersonlPayTotal(pTotal.toPlainString());
+                    data.setTotalPay(total.toPlainString());
 
                 
                     data.setPayList(payList);

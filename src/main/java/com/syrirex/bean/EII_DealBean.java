@@ -64,36 +64,43 @@ public class EII_DealBean extends
 			response.setMessage("数据异常！");
 		} else {
 			Log.e("LCQ", "Response：" + resultValue);
-			JSONObject jObject = JSONObject.parseObject(resultValue);
-			JSONObject data = jObject.getJSONObject("data");
-			// getIntValue gives 0 for a missing key, so a reply without resultCode takes the
-			// success path.
-			int resultCode = jObject.getIntValue("resultCode");
-			response.setResultCode(resultCode);
-			response.setMessage(jObject.getString("message"));
-			// Page totals and the deal list are filled only on resultCode 0. Otherwise they keep
-			// the response's defaults.
-			if (resultCode == 0) {
-				response.setDataSize(data.getIntValue("DATASIZE"));
-				response.setPageCount(data.getIntValue("PAGECOUNT"));
-				response.setPageIndex(data.getIntValue("PAGEINDEX"));
-				response.setTitle(data.getString("title"));
-				JSONArray dataList = data.getJSONArray("DATALIST");
-				List<EII_Deal> pay = new ArrayList<EII_Deal>();
-				for (int i = 0; i < dataList.size(); i++) {
-					JSONObject temp = dataList.getJSONObject(i);
-					EII_Deal deal = new EII_Deal();
-					deal.setAAB069(temp.getString("AAB069"));
-					deal.setAAC002(temp.getString("AAC002"));
-					deal.setAAC003(temp.getString("AAC003"));
-					deal.setAAE002(temp.getString("AAE002"));
-					deal.setAAA036(temp.getString("AAA036"));
-					deal.setAAC039(temp.getString("AAC039"));
-					deal.setAAE129(temp.getString("AAE129"));
-					deal.setALA040(temp.getString("ALA040"));
-					pay.add(deal);
+			// Any failure while parsing is caught below and reported as resultCode -1. This
+			// includes a non-JSON body, or a missing "data" or "DATALIST" on success.
+			try {
+				JSONObject jObject = JSONObject.parseObject(resultValue);
+				JSONObject data = jObject.getJSONObject("data");
+				// getIntValue gives 0 for a missing key, so a reply without resultCode takes the
+				// success path.
+				int resultCode = jObject.getIntValue("resultCode");
+				response.setResultCode(resultCode);
+				response.setMessage(jObject.getString("message"));
+				// Page totals and the deal list are filled only on resultCode 0. Otherwise they keep
+				// the response's defaults.
+				if (resultCode == 0) {
+					response.setDataSize(data.getIntValue("DATASIZE"));
+					response.setPageCount(data.getIntValue("PAGECOUNT"));
+					response.setPageIndex(data.getIntValue("PAGEINDEX"));
+					response.setTitle(data.getString("title"));
+					JSONArray dataList = data.getJSONArray("DATALIST");
+					List<EII_Deal> pay = new ArrayList<EII_Deal>();
+					for (int i = 0; i < dataList.size(); i++) {
+						JSONObject temp = dataList.getJSONObject(i);
+						EII_Deal deal = new EII_Deal();
+						deal.setAAB069(temp.getString("AAB069"));
+						deal.setAAC002(temp.getString("AAC002"));
+						deal.setAAC003(temp.getString("AAC003"));
+						deal.setAAE002(temp.getString("AAE002"));
+						deal.setAAA036(temp.getString("AAA036"));
+						deal.setAAC039(temp.getString("AAC039"));
+						deal.setAAE129(temp.getString("AAE129"));
+						deal.setALA040(temp.getString("ALA040"));
+						pay.add(deal);
+					}
+					response.setDealList(pay);
 				}
-				response.setDealList(pay);
+			} catch (Exception e) {
+				response.setResultCode(-1);
+				response.setMessage("数据异常！");
 			}
 		}
 		return response;

@@ -1,5 +1,7 @@
 package com.syrirex.http;
 
+import android.util.Log;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.List;
@@ -17,8 +19,8 @@ public class ConnectUtils {
 
     public static String sendData(List<NameValuePair> params, String path, int timeOut) {
         String result = "数据发送异常!";
+        DefaultHttpClient client = new DefaultHttpClient();// 使用标准的http客户端
         try {
-            DefaultHttpClient client = new DefaultHttpClient();// 使用标准的http客户端
             HttpConnectionParams.setConnectionTimeout(client.getParams(),
                     timeOut);
             HttpConnectionParams.setSoTimeout(client.getParams(), timeOut);
@@ -38,15 +40,17 @@ public class ConnectUtils {
             }
 
         } catch (Exception e) {
+            Log.e("ConnectUtils", "sendData failed: " + path, e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return result;
     }
 
     private static String processEntity(HttpEntity entity) {
         String result = null;
-        try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(
-                    entity.getContent(), "utf-8"));
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                entity.getContent(), "utf-8"))) {
             String line = "";
             result = "";
             while ((line = in.readLine()) != null) {

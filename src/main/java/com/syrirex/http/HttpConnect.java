@@ -23,15 +23,13 @@ public class HttpConnect {
 
     public static String sendData(List<NameValuePair> params, String path, int timeOut) {
         String result = "数据发送异常!";
+        DefaultHttpClient client = new DefaultHttpClient();// 使用标准的http客户端
         try {
-            DefaultHttpClient client = new DefaultHttpClient();// 使用标准的http客户端
             HttpConnectionParams.setConnectionTimeout(client.getParams(),
                     timeOut);
             HttpConnectionParams.setSoTimeout(client.getParams(), timeOut);
             HttpPost httpPost = new HttpPost(path);
             Log.v(TAG, "url:" + path);
-            Log.v(TAG, "sendData:" + params.toString());
-            saveFile(params.toString());
             UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params,
                     "UTF-8");
             httpPost.setEntity(entity);
@@ -47,6 +45,9 @@ public class HttpConnect {
             }
 
         } catch (Exception e) {
+            Log.e(TAG, "sendData failed: " + path, e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return result;
     }
@@ -71,9 +72,9 @@ public class HttpConnect {
                 dir.mkdirs();
                 file.createNewFile();
             }
-            FileOutputStream outStream = new FileOutputStream(file);
-            outStream.write(msg.getBytes());
-            outStream.close();
+            try (FileOutputStream outStream = new FileOutputStream(file)) {
+                outStream.write(msg.getBytes());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,9 +83,8 @@ public class HttpConnect {
 
     private static String processEntity(HttpEntity entity) {
         String result = null;
-        try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(
-                    entity.getContent(), "utf-8"));
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                entity.getContent(), "utf-8"))) {
             String line = "";
             result = "";
             while ((line = in.readLine()) != null) {

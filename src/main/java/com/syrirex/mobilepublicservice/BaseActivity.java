@@ -73,7 +73,6 @@ public class BaseActivity extends Activity {
 			return;
 		if(wait!=null && wait.isShowing()){
 			wait.dismiss();
-			return;
 		}
 		wait = new GetUserInfoDialog(this,contain);
 		wait.show();

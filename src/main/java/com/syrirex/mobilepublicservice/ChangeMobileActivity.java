@@ -90,20 +90,21 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
 		phoneNo = BusinessConfig.LOGIN_MOBILENO;
 		if (type == 3) {
 			phoneNo = mobileOld.getText().toString();
-			if (TextUtils.isEmpty(phoneNo)) {
+		}
+		// 账号未登记手机号（或未输入）时不发送
+		if (TextUtils.isEmpty(phoneNo)) {
 			Toast.makeText(ChangeMobileActivity.this,
 					getString(R.string.registerMNNull), Toast.LENGTH_SHORT).show();
 			return;
 		}
-			
+		if (type == 3) {
 			BusinessConfig.LOGIN_MOBILENO =phoneNo;
 		}
 		
 		timer = new CountDownUtils(TIME * 1000, 1000, send);// 总时长60s
 		timer.start();
 		String msg = String.format(getString(R.string.registerInfo),
-				Integer.parseInt(phoneNo.substring(phoneNo.length() - 4,
-						phoneNo.length())));
+				phoneNo.substring(Math.max(0, phoneNo.length() - 4)));
 		topMsg.setText(msg);
 		topMsg.setVisibility(View.VISIBLE);
 	}

@@ -56,6 +56,7 @@ public class Html5WebView extends BaseActivity {
 				html5_img.setVisibility(View.GONE);
 				break;
 			case 2:
+			case 4:
 				html5_img.setVisibility(View.GONE);
 				break;
 			case 3:

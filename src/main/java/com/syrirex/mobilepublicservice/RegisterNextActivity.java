@@ -103,7 +103,7 @@ public class RegisterNextActivity extends BaseActivity implements View.OnClickLi
 		timer = new CountDownUtils(TIME * 1000, 1000, send);// 总时长60s
 		timer.start();
 		String msg = String.format(getString(R.string.registerInfo),
-				Integer.parseInt(mobile.substring(mobile.length() - 4, mobile.length())));
+				mobile.substring(Math.max(0, mobile.length() - 4)));
 		topMsg.setText(msg);
 		topMsg.setVisibility(View.VISIBLE);
 	}

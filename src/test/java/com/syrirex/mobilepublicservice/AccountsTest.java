@@ -115,7 +115,7 @@ public class AccountsTest {
 		assertEquals(String.format(main.getString(R.string.registerGetMsgAgain), 60), text(next, R.id.registSendMsg));
 		assertFalse(next.findViewById(R.id.registSendMsg).isClickable());
 		assertEquals(View.VISIBLE, next.findViewById(R.id.registerTop).getVisibility());
-		assertEquals(String.format(main.getString(R.string.registerInfo), 5678), text(next, R.id.registerTop));
+		assertEquals(String.format(main.getString(R.string.registerInfo), "5678"), text(next, R.id.registerTop));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		assertEquals(main.getString(R.string.registerGetMsg), text(next, R.id.registSendMsg));
 
@@ -154,9 +154,17 @@ public class AccountsTest {
 		type(change, R.id.changeGetVN, "123456");
 		assertEquals(main.getString(R.string.changeErrorNoUser), clickToast(change, R.id.changeNext));
 
+		// last digits are shown as typed: a leading zero, or a number of fewer than four digits
+		type(change, R.id.changeMobileNoOld, "13900000012");
+		change.findViewById(R.id.changeSendMsg).performClick();
+		assertEquals(String.format(main.getString(R.string.registerInfo), "0012"), text(change, R.id.changeTop));
+		type(change, R.id.changeMobileNoOld, "110");
+		change.findViewById(R.id.changeSendMsg).performClick();
+		assertEquals(String.format(main.getString(R.string.registerInfo), "110"), text(change, R.id.changeTop));
+
 		type(change, R.id.changeMobileNoOld, MOBILE);
 		change.findViewById(R.id.changeSendMsg).performClick();
-		assertEquals(String.format(main.getString(R.string.registerInfo), 5678), text(change, R.id.changeTop));
+		assertEquals(String.format(main.getString(R.string.registerInfo), "5678"), text(change, R.id.changeTop));
 		ChangePWDActivity pwd = clickOpen(change, R.id.changeNext, ChangePWDActivity.class);
 		assertTrue(change.isFinishing());
 
@@ -181,7 +189,7 @@ public class AccountsTest {
 		ChangeMobileActivity mobile = clickOpen(person, R.id.changeMobile, ChangeMobileActivity.class);
 		assertEquals(View.VISIBLE, mobile.findViewById(R.id.changeMobileNoLout).getVisibility());
 		mobile.findViewById(R.id.changeSendMsg).performClick();
-		assertEquals(String.format(person.getString(R.string.registerInfo), 5678), text(mobile, R.id.changeTop));
+		assertEquals(String.format(person.getString(R.string.registerInfo), "5678"), text(mobile, R.id.changeTop));
 		type(mobile, R.id.changeMobileNo, "13987654321");
 		type(mobile, R.id.changeGetVN, "123456");
 		mobile.findViewById(R.id.changeSubmit).performClick();
@@ -191,7 +199,7 @@ public class AccountsTest {
 
 		ChangeMobileActivity forPwd = clickOpen(person, R.id.changePWD, ChangeMobileActivity.class);
 		forPwd.findViewById(R.id.changeSendMsg).performClick();
-		assertEquals(String.format(person.getString(R.string.registerInfo), 4321), text(forPwd, R.id.changeTop));
+		assertEquals(String.format(person.getString(R.string.registerInfo), "4321"), text(forPwd, R.id.changeTop));
 		type(forPwd, R.id.changeGetVN, "123456");
 		ChangePWDActivity pwd = clickOpen(forPwd, R.id.changeNext, ChangePWDActivity.class);
 		type(pwd, R.id.oldPWD, "new01");
@@ -213,5 +221,14 @@ public class AccountsTest {
 		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("李四", text(main, R.id.loginAN));
 		assertEquals("430802198505052345", text(main, R.id.loginPWD));
+	}
+
+	@Test
+	public void sendingACodeForAnAccountWithoutMobileAsksForOne() throws InterruptedException {
+		IndexActivity index = Robolectric.buildActivity(IndexActivity.class, login(NAME, CARD)).setup().get();
+		PersonInfoActivity person = clickOpen(index, R.id.IndexPerson, PersonInfoActivity.class);
+		ChangeMobileActivity forPwd = clickOpen(person, R.id.changePWD, ChangeMobileActivity.class);
+		assertEquals(person.getString(R.string.registerMNNull), clickToast(forPwd, R.id.changeSendMsg));
+		assertEquals(View.GONE, forPwd.findViewById(R.id.changeTop).getVisibility());
 	}
 }

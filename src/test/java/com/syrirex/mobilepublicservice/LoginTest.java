@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syrirex.aeyeutils.SharedPreferencesUtils;
+import com.syrirex.http.HttpConnect;
 import com.syrirex.mobilepublicservice.config.BusinessConfig;
 import com.syrirex.mobilepublicservice.recog.RecogManage;
 import com.syrirex.stubs.SiServer;
@@ -23,7 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** Login job: name and 18-digit card checked by the bureau's server (the stand-in), on a fresh install. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +101,16 @@ public class LoginTest {
 			assertEquals("", counter(main));
 			assertNull(BusinessConfig.LOGIN_NAME);
 		}
+	}
+
+	@Test
+	public void loginLeavesTheCardNumberOutOfTheLogAndSharedStorage() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MainActivity main = login("张三", "430802199001011234");
+		assertNotNull(shadowOf(main).getNextStartedActivity());
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(HttpConnect.TAG)) {
+			assertFalse(item.msg, item.msg.contains("430802199001011234"));
+		}
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "hello.txt").exists());
 	}
 }

@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.syrirex.aeyeutils.SharedPreferencesUtils;
+import com.syrirex.bean.EEI_PayBean;
+import com.syrirex.bean.EII_DealBean;
+import com.syrirex.bean.response.EEI_PayResponse;
+import com.syrirex.bean.response.EII_DealResponse;
 import com.syrirex.mobilepublicservice.adapter.PensionData;
 import com.syrirex.mobilepublicservice.recog.RecogManage;
 import com.syrirex.mobilepublicservice.si.ResponseData;
@@ -22,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Rules the login and query jobs rest on: the shared flow counter and the year's rows with their totals. */
+/** Rules the login and query jobs rest on: the shared flow counter, the year's rows with their totals, replies. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolTest {
 	private static final String NAME = "张三", CARD = "430802199001011234";
@@ -62,5 +66,30 @@ public class ProtocolTest {
 		assertNotEquals(0, none.getResultCode());
 		assertTrue(none.getMessage().length() > 0);
 		assertNull(none.getDataList());
+	}
+
+	@Test
+	public void payTotalsAreExactSumsOfTwoDecimalAmounts() {
+		String rows = "[{\"AAE080\":\"1.10\",\"AAE081\":\"2.20\"},{\"AAE080\":\"2.20\",\"AAE081\":\"1.10\"}]";
+		EEI_PayResponse pay = new EEI_PayBean() {
+			EEI_PayResponse read(String reply) {
+				return seriaReturnValue(reply);
+			}
+		}.read("{\"resultCode\":0,\"message\":\"ok\",\"data\":{\"DATALIST\":" + rows + "}}");
+		assertEquals(0, pay.getResultCode());
+		assertEquals("3.30", pay.getCompanyPayTotal());
+		assertEquals("3.30", pay.getPersonlPayTotal());
+		assertEquals("6.60", pay.getTotalPay());
+	}
+
+	@Test
+	public void aDealReplyThatIsNotJsonIsAFailure() {
+		// what the sender hands back when the server can't be reached
+		EII_DealResponse deal = new EII_DealBean() {
+			EII_DealResponse read(String reply) {
+				return seriaReturnValue(reply);
+			}
+		}.read("数据发送异常!");
+		assertEquals(-1, deal.getResultCode());
 	}
 }
