@@ -77,24 +77,24 @@ public class BearAllowanceBean extends BaseProtocolBean<BearAllowanceRequest, Be
                 response.setPageIndex(dataJson.getIntValue("PAGEINDEX"));
                 response.setTitle(dataJson.getString("title"));
                 JSONArray dataList = dataJson.getJSONArray("DATALIST");
-                List<Bear> pays = new ArrayList<Bear>();
+                List<Bear> bearList = new ArrayList<Bear>();
                 // Each DATALIST entry becomes one Bear, in server order; an empty array gives an
                 // empty list rather than null.
                 for(int i=0; i<dataList.size(); i++){
-                    JSONObject pay = dataList.getJSONObject(i);
-                    Bear cri_pay = new Bear();
-                    cri_pay.setAAB069(pay.getString("AAB069"));
-                    cri_pay.setAAC002(pay.getString("AAC002"));
-                    cri_pay.setAAC003(pay.getString("AAC003"));
-                    cri_pay.setAAA036(pay.getString("AAA036"));
-                    cri_pay.setAAC004(pay.getString("AAC004"));
-                    cri_pay.setAAE019(pay.getString("AAE019"));
-                    cri_pay.setAMC020(pay.getString("AMC020"));
-                    cri_pay.setAMC030(pay.getString("AMC030"));
-                    cri_pay.setAMC032(pay.getString("AMC032"));
-                    pays.add(cri_pay);
+                    JSONObject item = dataList.getJSONObject(i);
+                    Bear bear = new Bear();
+                    bear.setAAB069(item.getString("AAB069"));
+                    bear.setAAC002(item.getString("AAC002"));
+                    bear.setAAC003(item.getString("AAC003"));
+                    bear.setAAA036(item.getString("AAA036"));
+                    bear.setAAC004(item.getString("AAC004"));
+                    bear.setAAE019(item.getString("AAE019"));
+                    bear.setAMC020(item.getString("AMC020"));
+                    bear.setAMC030(item.getString("AMC030"));
+                    bear.setAMC032(item.getString("AMC032"));
+                    bearList.add(bear);
                 }
-                response.setBearList(pays);
+                response.setBearList(bearList);
             }
         }
         return response;

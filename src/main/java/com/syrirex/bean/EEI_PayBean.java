@@ -84,7 +84,6 @@ public class EEI_PayBean extends BaseProtocolBean<EEI_PayRequest, EEI_PayRespons
                     List<EEI_Pay> payList = new ArrayList<EEI_Pay>();
                     BigDecimal pTotal = BigDecimal.ZERO;
                     BigDecimal cTotal = BigDecimal.ZERO;
-                    BigDecimal total = BigDecimal.ZERO;
                     for (int i = 0; i < json_list.size(); i++) {
                         // 包装
                         JSONObject json_obj = json_list.getJSONObject(i);
@@ -117,7 +116,7 @@ public class EEI_PayBean extends BaseProtocolBean<EEI_PayRequest, EEI_PayRespons
                         payList.add(pay);
                     }
 
-                    total = pTotal.add(cTotal);
+                    BigDecimal total = pTotal.add(cTotal);
 
                     // Totals are exact decimal sums, kept to the places of the amounts: "0.10"
                     // and "0.20" give "0.30", "40" and "60" give "100".

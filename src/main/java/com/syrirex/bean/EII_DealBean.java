@@ -82,7 +82,7 @@ public class EII_DealBean extends
 					response.setPageIndex(data.getIntValue("PAGEINDEX"));
 					response.setTitle(data.getString("title"));
 					JSONArray dataList = data.getJSONArray("DATALIST");
-					List<EII_Deal> pay = new ArrayList<EII_Deal>();
+					List<EII_Deal> dealList = new ArrayList<EII_Deal>();
 					for (int i = 0; i < dataList.size(); i++) {
 						JSONObject temp = dataList.getJSONObject(i);
 						EII_Deal deal = new EII_Deal();
@@ -94,9 +94,9 @@ public class EII_DealBean extends
 						deal.setAAC039(temp.getString("AAC039"));
 						deal.setAAE129(temp.getString("AAE129"));
 						deal.setALA040(temp.getString("ALA040"));
-						pay.add(deal);
+						dealList.add(deal);
 					}
-					response.setDealList(pay);
+					response.setDealList(dealList);
 				}
 			} catch (Exception e) {
 				response.setResultCode(-1);

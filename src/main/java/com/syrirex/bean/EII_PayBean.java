@@ -77,7 +77,7 @@ public class EII_PayBean extends
 					response.setPageIndex(data.getIntValue("PAGEINDEX"));
 					response.setTitle(data.getString("title"));
 					JSONArray dataList = data.getJSONArray("DATALIST");
-					List<EII_Pay> pay = new ArrayList<EII_Pay>();
+					List<EII_Pay> payList = new ArrayList<EII_Pay>();
 					for (int i = 0; i < dataList.size(); i++) {
 						JSONObject temp = dataList.getJSONObject(i);
 						EII_Pay p = new EII_Pay();
@@ -93,9 +93,9 @@ public class EII_PayBean extends
 						p.setAAE079(temp.getString("AAE079"));
 						p.setAAE140(temp.getString("AAE140"));
 						p.setAAE080(temp.getString("AAE080"));
-						pay.add(p);
+						payList.add(p);
 					}
-					response.setPayList(pay);
+					response.setPayList(payList);
 				}
 			} catch (Exception e) {
 				// Only code and message are rewritten. Page fields set before the failure stay on

@@ -33,7 +33,7 @@ public class GetModelBean extends
 		names.add(new BasicNameValuePair("devType", data.getDevType()));
 		names.add(new BasicNameValuePair("devId", data.getDevId()));
 		names.add(new BasicNameValuePair("outFlowseq", data.getOutFlowseq()));
-		// ParamEncodeSHA signs only the pairs added above, so apiSign must remain last.
+		// EncodeSHA signs only the pairs added above, so apiSign must remain last.
 		names.add(new BasicNameValuePair("apiSign", EncodeSHA.encodeSHA(names,
 				data.getApiSign())));
 		return names;
@@ -61,31 +61,31 @@ public class GetModelBean extends
 					response.setAAA666(data.getString("AAA666"));
 					// An absent array yields null and its size() call throws, so either array
 					// missing turns the reply into resultCode -1.
-					JSONArray biainfoArray = data.getJSONArray("BIOINFO");
-					JSONArray modelstatuArray = data.getJSONArray("MODELSTATUS");
-					List<BioInfo> biainfoList = new ArrayList<BioInfo>();
-					List<ModelStatus> modelstatuList = new ArrayList<ModelStatus>();
-					for (int i = 0; i < biainfoArray.size(); i++) {
-						JSONObject tempBio = biainfoArray.getJSONObject(i);
-						BioInfo bioinfo = new BioInfo();
+					JSONArray bioInfoArray = data.getJSONArray("BIOINFO");
+					JSONArray modelStatusArray = data.getJSONArray("MODELSTATUS");
+					List<BioInfo> bioInfoList = new ArrayList<BioInfo>();
+					List<ModelStatus> modelStatusList = new ArrayList<ModelStatus>();
+					for (int i = 0; i < bioInfoArray.size(); i++) {
+						JSONObject tempBio = bioInfoArray.getJSONObject(i);
+						BioInfo bioInfo = new BioInfo();
 						// Integer.parseInt on getString accepts both 3 and "3" as 3. A missing
 						// value or text such as "3.0" throws, and the reply becomes -1.
-						bioinfo.setBioType(Integer.parseInt(tempBio.getString("BIOTYPE")));
-						bioinfo.setStatus(Integer.parseInt(tempBio.getString("STATUS")));
-						biainfoList.add(bioinfo);
+						bioInfo.setBioType(Integer.parseInt(tempBio.getString("BIOTYPE")));
+						bioInfo.setStatus(Integer.parseInt(tempBio.getString("STATUS")));
+						bioInfoList.add(bioInfo);
 					}
-					response.setBioInfo(biainfoList);
-					for (int i = 0; i < modelstatuArray.size(); i++) {
-						JSONObject tempModel = modelstatuArray.getJSONObject(i);
-						ModelStatus modelsta = new ModelStatus();
-						modelsta.setBioType(Integer.parseInt(tempModel.getString("BIOTYPE")));
-						modelsta.setModelType(Integer.parseInt(tempModel.getString("MODELTYPE")));
+					response.setBioInfo(bioInfoList);
+					for (int i = 0; i < modelStatusArray.size(); i++) {
+						JSONObject tempModel = modelStatusArray.getJSONObject(i);
+						ModelStatus modelStatus = new ModelStatus();
+						modelStatus.setBioType(Integer.parseInt(tempModel.getString("BIOTYPE")));
+						modelStatus.setModelType(Integer.parseInt(tempModel.getString("MODELTYPE")));
 						// STATUS is read with getIntValue instead, so a missing STATUS here
 						// becomes 0 rather than failing.
-						modelsta.setStatus(tempModel.getIntValue("STATUS"));
-						modelstatuList.add(modelsta);
+						modelStatus.setStatus(tempModel.getIntValue("STATUS"));
+						modelStatusList.add(modelStatus);
 					}
-					response.setModelStatus(modelstatuList);
+					response.setModelStatus(modelStatusList);
 				}
 			} catch (Exception e) {
 				response.setResultCode(-1);

@@ -58,19 +58,19 @@ public class IfCanRecogBean extends BaseBean<IfCanRecogParam, IfCanRecogResult> 
 					response.setBatchId(data.getString("batchId"));
 					// Keys in this reply are camelCase, unlike the upper-case keys GetModelBean
 					// reads into the same ModelStatus type.
-					JSONArray modelstatuArray = data.getJSONArray("modelStatus");
-					List<ModelStatus> modelstatuList = new ArrayList<ModelStatus>();
-					for (int i = 0; i < modelstatuArray.size(); i++) {
-						JSONObject tempModel = modelstatuArray.getJSONObject(i);
-						ModelStatus modelsta = new ModelStatus();
+					JSONArray modelStatusArray = data.getJSONArray("modelStatus");
+					List<ModelStatus> modelStatusList = new ArrayList<ModelStatus>();
+					for (int i = 0; i < modelStatusArray.size(); i++) {
+						JSONObject tempModel = modelStatusArray.getJSONObject(i);
+						ModelStatus modelStatus = new ModelStatus();
 						// bioType and modelType default to 0 when absent. A missing or non-integer
 						// status throws, which turns the whole reply into resultCode -1.
-						modelsta.setBioType(tempModel.getIntValue("bioType"));
-						modelsta.setModelType(tempModel.getIntValue("modelType"));
-						modelsta.setStatus(Integer.parseInt(tempModel.getString("status")));
-						modelstatuList.add(modelsta);
+						modelStatus.setBioType(tempModel.getIntValue("bioType"));
+						modelStatus.setModelType(tempModel.getIntValue("modelType"));
+						modelStatus.setStatus(Integer.parseInt(tempModel.getString("status")));
+						modelStatusList.add(modelStatus);
 					}
-					response.setModelStatus(modelstatuList);
+					response.setModelStatus(modelStatusList);
 				}
 			} catch (Exception e) {
 				response.setResultCode(-1);

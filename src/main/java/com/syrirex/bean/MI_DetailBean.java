@@ -56,17 +56,17 @@ public class MI_DetailBean extends BaseProtocolBean<MI_DetailRequest, MI_DetailR
 	}
 
 	@Override
-	protected MI_DetailResponse seriaReturnValue(String responseVlues) {
+	protected MI_DetailResponse seriaReturnValue(String returnValue) {
 		MI_DetailResponse tHttpBean = new MI_DetailResponse();
 		// Null and empty replies both yield resultCode -1.
-		if (TextUtils.isEmpty(responseVlues)) {
+		if (TextUtils.isEmpty(returnValue)) {
 			// 数据异常
 			tHttpBean.setResultCode(-1);
 			tHttpBean.setMessage("数据异常！");
 		} else {
-			Log.e("LCQ", "Response：" + responseVlues);
+			Log.e("LCQ", "Response：" + returnValue);
 			// 序列化数据
-			JSONObject jsonObject = JSONObject.parseObject(responseVlues);
+			JSONObject jsonObject = JSONObject.parseObject(returnValue);
 			JSONObject dataObj = jsonObject.getJSONObject("data");
 			// getIntValue yields 0 for a missing resultCode, which takes the success branch.
 			int resultCode = jsonObject.getIntValue("resultCode");

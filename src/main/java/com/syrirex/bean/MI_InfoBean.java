@@ -43,16 +43,16 @@ public class MI_InfoBean extends BaseProtocolBean<MI_InfoRequest, MI_InfoRespons
 	}
 
 	@Override
-	protected MI_InfoResponse seriaReturnValue(String responseVlues) {
+	protected MI_InfoResponse seriaReturnValue(String returnValue) {
 		MI_InfoResponse tHttpBean = new MI_InfoResponse();
-		if (TextUtils.isEmpty(responseVlues)) {
+		if (TextUtils.isEmpty(returnValue)) {
 			// 数据异常
 			tHttpBean.setResultCode(-1);
 			tHttpBean.setMessage("数据异常！");
 		} else {
-			Log.e("LCQ", "Response：" + responseVlues);
+			Log.e("LCQ", "Response：" + returnValue);
 			// 序列化数据
-			JSONObject jsonObject = JSONObject.parseObject(responseVlues);
+			JSONObject jsonObject = JSONObject.parseObject(returnValue);
 			JSONObject dataObj = jsonObject.getJSONObject("data");
 			int resultCode = dataObj.getIntValue("resultCode");
 			tHttpBean.setResultCode(resultCode);

@@ -54,20 +54,20 @@ public class MI_PayBean extends BaseProtocolBean<MI_PayRequest, MI_PayResponse> 
 	}
 
 	@Override
-	protected MI_PayResponse seriaReturnValue(String responseVlues) {
+	protected MI_PayResponse seriaReturnValue(String returnValue) {
 		MI_PayResponse tHttpBean = new MI_PayResponse();
-		if (TextUtils.isEmpty(responseVlues)) {
+		if (TextUtils.isEmpty(returnValue)) {
 			// 数据异常
 			tHttpBean.setResultCode(-1);
 			tHttpBean.setMessage("数据异常！");
 		} else {
-			Log.e("LCQ", "Response：" + responseVlues);
+			Log.e("LCQ", "Response：" + returnValue);
 			// 序列化数据
 			try {
 				// Any exception below, such as a missing data object or DATALIST, ends in the
 				// catch with the same -1 result as an empty reply. Fields set before the failure
 				// stay on the response.
-				JSONObject jsonObject = JSONObject.parseObject(responseVlues);
+				JSONObject jsonObject = JSONObject.parseObject(returnValue);
 				JSONObject dataObj = jsonObject.getJSONObject("data");
 				// A missing resultCode reads as 0 and counts as success.
 				int resultCode = jsonObject.getIntValue("resultCode");

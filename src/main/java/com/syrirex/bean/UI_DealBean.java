@@ -52,17 +52,17 @@ public class UI_DealBean extends BaseProtocolBean<UI_DealRequest, UI_DealRespons
 	}
 
 	@Override
-	protected UI_DealResponse seriaReturnValue(String responseVlues) {
+	protected UI_DealResponse seriaReturnValue(String returnValue) {
 		UI_DealResponse tHttpBean = new UI_DealResponse();
 		// Null and empty replies both yield resultCode -1.
-		if (TextUtils.isEmpty(responseVlues)) {
+		if (TextUtils.isEmpty(returnValue)) {
 			// 数据异常
 			tHttpBean.setResultCode(-1);
 			tHttpBean.setMessage("数据异常！");
 		} else {
-			Log.e("LCQ", "Response：" + responseVlues);
+			Log.e("LCQ", "Response：" + returnValue);
 			// 序列化数据
-			JSONObject jsonObject = JSONObject.parseObject(responseVlues);
+			JSONObject jsonObject = JSONObject.parseObject(returnValue);
 			JSONObject dataObj = jsonObject.getJSONObject("data");
 			// getIntValue yields 0 for a missing resultCode, so such a reply takes the success
 			// branch.

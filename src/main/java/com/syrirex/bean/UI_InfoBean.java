@@ -44,16 +44,16 @@ public class UI_InfoBean extends BaseProtocolBean<UI_InfoRequest, UI_InfoRespons
 	}
 
 	@Override
-	protected UI_InfoResponse seriaReturnValue(String responseVlues) {
+	protected UI_InfoResponse seriaReturnValue(String returnValue) {
 		UI_InfoResponse tHttpBean = new UI_InfoResponse();
-		if (TextUtils.isEmpty(responseVlues)) {
+		if (TextUtils.isEmpty(returnValue)) {
 			// 数据异常
 			tHttpBean.setResultCode(-1);
 			tHttpBean.setMessage("数据异常！");
 		} else {
-			Log.e("LCQ", "Response：" + responseVlues);
+			Log.e("LCQ", "Response：" + returnValue);
 			// 序列化数据
-			JSONObject jsonObject = JSONObject.parseObject(responseVlues);
+			JSONObject jsonObject = JSONObject.parseObject(returnValue);
 			JSONObject dataObj = jsonObject.getJSONObject("data");
 			int resultCode = dataObj.getIntValue("resultCode");
 			tHttpBean.setResultCode(resultCode);

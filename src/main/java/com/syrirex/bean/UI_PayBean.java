@@ -54,20 +54,20 @@ public class UI_PayBean extends BaseProtocolBean<UI_PayRequest, UI_PayResponse> 
 	}
 
 	@Override
-	protected UI_PayResponse seriaReturnValue(String responseVlues) {
+	protected UI_PayResponse seriaReturnValue(String returnValue) {
 		UI_PayResponse tHttpBean = new UI_PayResponse();
-		if (TextUtils.isEmpty(responseVlues)) {
+		if (TextUtils.isEmpty(returnValue)) {
 			// 数据异常
 			tHttpBean.setResultCode(-1);
 			tHttpBean.setMessage("数据异常！");
 		} else {
-			Log.e("LCQ", "Response：" + responseVlues);
+			Log.e("LCQ", "Response：" + returnValue);
 			// 序列化数据
 			try {
 				// Any exception below, such as a missing data object or DATALIST, lands in the
 				// catch with the same -1 result as an empty reply. Fields already set stay on the
 				// response.
-				JSONObject jsonObject = JSONObject.parseObject(responseVlues);
+				JSONObject jsonObject = JSONObject.parseObject(returnValue);
 				JSONObject dataObj = jsonObject.getJSONObject("data");
 				// A missing resultCode reads as 0 and counts as success.
 				int resultCode = jsonObject.getIntValue("resultCode");

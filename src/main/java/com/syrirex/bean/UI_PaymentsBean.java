@@ -90,11 +90,11 @@ public class UI_PaymentsBean extends BaseProtocolBean<UI_PaymentsRequest,UI_Paym
 
         // A successful reply must carry data with a DATALIST array. An empty array gives an empty
         // payments list.
-        JSONArray list = data.getJSONArray("DATALIST");
-        List<UI_Payments> pay = new ArrayList<UI_Payments>();
+        JSONArray dataList = data.getJSONArray("DATALIST");
+        List<UI_Payments> paymentsList = new ArrayList<UI_Payments>();
 
-        for(int i = 0;i < list.size();i++){
-            JSONObject dataItem = list.getJSONObject(i);
+        for(int i = 0;i < dataList.size();i++){
+            JSONObject dataItem = dataList.getJSONObject(i);
             UI_Payments payItem = new UI_Payments();
             payItem.setAAC002(dataItem.getString("AAC002"));
             payItem.setAAC003(dataItem.getString("AAC003"));
@@ -105,9 +105,9 @@ public class UI_PaymentsBean extends BaseProtocolBean<UI_PaymentsRequest,UI_Paym
             payItem.setAAE030(dataItem.getString("AAE030"));
             payItem.setAAE031(dataItem.getString("AAE031"));
             payItem.setAAE129(dataItem.getString("AAE129"));
-            pay.add(payItem);
+            paymentsList.add(payItem);
         }
-        response.setPaymentsList(pay);
+        response.setPaymentsList(paymentsList);
         return response;
     }
 }
