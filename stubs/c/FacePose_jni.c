@@ -166,7 +166,7 @@ JNIEXPORT jlong JNICALL Java_com_syrirex_android_face_AliveDetect_DetectAliveSta
 		}
 		if (lCount > 0 && rCount > 0) {
 			lx /= lCount; ly /= lCount; rx /= rCount; ry /= rCount;
-			ori[2] = atan2(ry - ly, rx - lx) * 180.0 / 3.14159265358979323846;
+			ori[2] = atan2(ry - ly, rx - lx) * 180.0 / M_PI;
 		}
 	}
 	eyes[0] = eyeRows / (0.06 * bh);

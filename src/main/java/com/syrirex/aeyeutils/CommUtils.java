@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
+import com.syrirex.face.AEFacePack;
 import com.syrirex.mobilepublicservice.R;
 
 import java.security.MessageDigest;
@@ -72,10 +73,10 @@ public class CommUtils {
 		case 4:
 			id = R.string.sdk_code4;
 			break;
-		case 9:
+		case AEFacePack.ERROR_NOT_INIT:
 			id = R.string.sdk_code9;
 			break;
-		case 10:
+		case AEFacePack.ERROR_PARAMETER:
 			id = R.string.sdk_code10;
 			break;
 		default:

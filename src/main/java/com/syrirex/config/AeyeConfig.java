@@ -18,9 +18,9 @@ public class AeyeConfig {
 	
 	public static int TIMEOUT = 30000;
 	
-	public static float FACE_RECOGNIZE_VIS_THRESHOLD = (float) 0.514;
+	public static float FACE_RECOGNIZE_VIS_THRESHOLD = 0.514f;
 	
-	public static float FACE_APPEAL_VIS_THRESHOLS = (float) 0.44;
+	public static float FACE_APPEAL_VIS_THRESHOLS = 0.44f;
 	
 	
 	public static final int MODEL_OK = 1;

@@ -182,15 +182,15 @@ public final class CaptureActivityHandler extends Handler implements AEFaceAlive
 	
 	
 	public boolean startOneSide(){
-		boolean event = false;
+		boolean started = false;
 		// mSideSucc stays false until message 18 arrives, so only one delayed side capture is
 		// pending at a time.
 		if(mSideSucc){
 			decodeThread.getHandler().sendEmptyMessageDelayed(17, 800); //延时采集一帧图片；
 			mSideSucc = false; //开启状态
-			event = true;
+			started = true;
 		}
-		return event;
+		return started;
 	}
 	
 
@@ -246,7 +246,7 @@ public final class CaptureActivityHandler extends Handler implements AEFaceAlive
 		
 		if (data != null){
 			
-			AEFaceInfo returnFaceInfo = infoFilter(curPos,(int)value,(AEFaceInfo)data);
+			AEFaceInfo returnFaceInfo = recordFacing(curPos,(int)value,(AEFaceInfo)data);
 			
 			returnFaceInfo.isAlive = false;
 			PictureManagerUtils.getPictureManager().addAliveImage(cutFaceImageWithAlive(returnFaceInfo));
@@ -266,17 +266,17 @@ public final class CaptureActivityHandler extends Handler implements AEFaceAlive
 	public void onAliveFrame(int pose, double value, Object data) {
 		Log.d("ZDX", "pose : " + pose + "  value : " + value);
 		
-		infoFilter(pose,(int)value,(AEFaceInfo)data);
+		recordFacing(pose,(int)value,(AEFaceInfo)data);
 	}
 
 	@Override
-	public int onAliveFinish(int state, Object data) {
+	public int onAliveFinish(int reason, Object data) {
 
-		Log.d("ZDX", "onAliveFinish reason : " + state);
-		if (state == 1){
+		Log.d("ZDX", "onAliveFinish reason : " + reason);
+		if (reason == 1){
 			activity.finishActivityByFail();
 		}
-		else if (state == 0) {
+		else if (reason == 0) {
 			AEFaceInfo returnFaceInfo = (AEFaceInfo)data;
 			
 			PictureManagerUtils.getPictureManager().addAliveImage(cutFaceImageWithAlive(returnFaceInfo));
@@ -302,7 +302,7 @@ public final class CaptureActivityHandler extends Handler implements AEFaceAlive
 		}
 		
 		// Only poses 2 to 6 are accepted as the first motion.
-		if(firstPos >=2 && firstPos <=6){
+		if(firstPos >=AEFaceAlive.POSE_BLINK && firstPos <=AEFaceAlive.POSE_RIGHT){
 			valid = 1;
 			poseArray[0] = firstPos;
 		}
@@ -312,20 +312,20 @@ public final class CaptureActivityHandler extends Handler implements AEFaceAlive
 		if(AEFacePack.getInstance().isFixMotion()&& AEFacePack.getInstance().isUseGlobalTime()){
 			
 			//未设置或第一个不为左右时（左右与左右区分不大，并且也不常用），采用随机左右。
-			if(valid == 0 || (valid == 1 && poseArray[0] < 5)){ 
-				 poseArray[0] = 5; 
+			if(valid == 0 || (valid == 1 && poseArray[0] < AEFaceAlive.POSE_LEFT)){ 
+				 poseArray[0] = AEFaceAlive.POSE_LEFT; 
 				 if(Math.random()>0.5) 
-					 poseArray[0] = 6; 
+					 poseArray[0] = AEFaceAlive.POSE_RIGHT; 
 				 valid = 1; 
 			}
 			
 			for (int i = valid; i < total; i++) {
 				// Alternates 5 and 6 after the first entry, e.g. total 4 starting at 6 gives
 				// 6,5,6,5.
-				if(poseArray[i-1] == 5){
-					poseArray[i] = 6;
+				if(poseArray[i-1] == AEFaceAlive.POSE_LEFT){
+					poseArray[i] = AEFaceAlive.POSE_RIGHT;
 				}else{
-					poseArray[i] = 5;
+					poseArray[i] = AEFaceAlive.POSE_LEFT;
 				}
 			}
 		
@@ -404,7 +404,7 @@ public final class CaptureActivityHandler extends Handler implements AEFaceAlive
 	/**
 	 * 侧面跳过人脸检测框阶段
 	 */
-	boolean isSideFaceing(){
+	boolean isSideFacing(){
 		return facing != 1;
 	}
 
@@ -421,8 +421,8 @@ public final class CaptureActivityHandler extends Handler implements AEFaceAlive
 		int rec_w = rect.width();
 		int rec_h = rect.height();
 		
-		int rec_left = rect.centerX();
-		int rec_top = rect.centerY();
+		int centerX = rect.centerX();
+		int centerY = rect.centerY();
 		
 		int src_w = srcBitmap.getWidth();
 		int src_h = srcBitmap.getHeight();
@@ -431,20 +431,18 @@ public final class CaptureActivityHandler extends Handler implements AEFaceAlive
 		// centre to each bitmap edge, so the square stays inside the bitmap. Example: 640x480
 		// bitmap, 200x200 rect centred at (320,240) gives cutLength 200 and a 400x400 square at
 		// (120,40).
-		int cutLength = rec_left > rec_w? rec_w : rec_left;
-		int rightLength = (src_w - rec_left) > rec_w ? rec_w : (src_w - rec_left);
+		int cutLength = centerX > rec_w? rec_w : centerX;
+		int rightLength = (src_w - centerX) > rec_w ? rec_w : (src_w - centerX);
 		cutLength = cutLength > rightLength ? rightLength : cutLength;
-		int topLength = rec_top > rec_h ? rec_h : rec_top;
+		int topLength = centerY > rec_h ? rec_h : centerY;
 		cutLength = cutLength > topLength ? topLength : cutLength;
-		int bottomLength = (src_h - rec_top) > rec_h ? rec_h : (src_h - rec_top);
+		int bottomLength = (src_h - centerY) > rec_h ? rec_h : (src_h - centerY);
 		cutLength = cutLength > bottomLength ? bottomLength : cutLength;
 		
-		Rect newRect = new Rect(rec_left - cutLength,rec_top - cutLength , rec_left + cutLength, rec_top + cutLength);
+		Rect newRect = new Rect(centerX - cutLength,centerY - cutLength , centerX + cutLength, centerY + cutLength);
 		Bitmap cutBitmap = Bitmap.createBitmap(srcBitmap, newRect.left,newRect.top,newRect.width(), newRect.height());
 
-		Bitmap saveBackBitmap = Bitmap.createScaledBitmap(cutBitmap, 96, 96, true);
-		
-		return saveBackBitmap;
+		return Bitmap.createScaledBitmap(cutBitmap, 96, 96, true);
 		
 		
 	}
@@ -472,16 +470,14 @@ public final class CaptureActivityHandler extends Handler implements AEFaceAlive
 		info.faceBitmap = ImageUtils.enlarge(cutBitmap);
 
 		
-		Bitmap cut = cutAliveImage(info.imgRect, bt);
-		
-		return cut;
+		return cutAliveImage(info.imgRect, bt);
 	}
 	
 	
 	
-	private AEFaceInfo infoFilter(int pos, int value, AEFaceInfo data) {
+	private AEFaceInfo recordFacing(int pos, int value, AEFaceInfo data) {
 
-		// A value of 1 means frontal; anything else makes isSideFaceing() true.
+		// A value of 1 means frontal; anything else makes isSideFacing() true.
 		facing = value;
 		
 		return data;

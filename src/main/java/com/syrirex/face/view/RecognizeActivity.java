@@ -25,6 +25,7 @@ import com.syrirex.face.camera.CameraManager;
 import com.syrirex.face.camera.CaptureActivityHandler;
 import com.syrirex.face.uitls.PictureManagerUtils;
 import com.syrirex.mobilepublicservice.R;
+import com.syrirex.sdk.AEFaceAlive;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -41,7 +42,7 @@ public class RecognizeActivity extends Activity implements SurfaceHolder.Callbac
 			R.string.aeye_face_up, R.string.aeye_face_left, R.string.aeye_face_right };
 	private static final int[] POSE_VOICES = { R.raw.aeye_eye, R.raw.aeye_mouth, R.raw.aeye_up, R.raw.aeye_left,
 			R.raw.aeye_right };
-	private static final int FIRST_POSE = 2;
+	private static final int FIRST_POSE = AEFaceAlive.POSE_BLINK;
 
 	private volatile CaptureActivityHandler handler;
 	private SurfaceView previewView;
