@@ -17,6 +17,7 @@ import com.syrirex.aeyeutils.News;
 import com.syrirex.bean.data.ModelStatus;
 import com.syrirex.bean.result.IfCanRecogResult;
 import com.syrirex.bean.result.LoginResult;
+import com.syrirex.config.AeyeConfig;
 import com.syrirex.mobilepublicservice.adapter.ListNewsAdapter;
 import com.syrirex.mobilepublicservice.adapter.NewsData;
 import com.syrirex.mobilepublicservice.config.BusinessConfig;
@@ -134,12 +135,12 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 	
 	private String getPayUrl() {
 		
-		String threekey = "YOUR_MAC_KEY";
+		String macKey = "YOUR_MAC_KEY";
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd",Locale.getDefault());
 		String date = sdf.format(new Date());
 		SimpleDateFormat sdf1 = new SimpleDateFormat("HHmmss",Locale.getDefault());
 		String time = sdf1.format(new Date());
-		String value = "MERCHANTID=YOUR_MERCHANT_ID" + "BRANCHID=430000000"+"MER_CHANNEL=0"+ "DATE="+date+"TIME="+time+threekey;
+		String value = "MERCHANTID=YOUR_MERCHANT_ID" + "BRANCHID=430000000"+"MER_CHANNEL=0"+ "DATE="+date+"TIME="+time+macKey;
 		String mac = CommUtils.md5(value);
 
 		StringBuffer strURL = new StringBuffer();
@@ -247,14 +248,14 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 				IfCanRecogResult result = recogManage.ifCanRecog(BusinessConfig.LOGIN_NAME, BusinessConfig.LOGIN_CARDNO, BusinessConfig.AAC100);
 				if(result.getResultCode() == 0){
 					List<ModelStatus> mStatus = result.getModelStatus();
-					int resultCode = 0;
+					int modelReady = 0;
 					for (int i = 0; i < mStatus.size(); i++) {
-						if(mStatus.get(i).getModelType() == 111 && mStatus.get(i).getStatus() == 1){
-							resultCode = 1;
+						if(mStatus.get(i).getModelType() == AeyeConfig.MODELTYPE && mStatus.get(i).getStatus() == AeyeConfig.MODEL_OK){
+							modelReady = 1;
 							break;
 						}
 					}
-					if(resultCode==1){
+					if(modelReady==1){
 						BusinessConfig.batchID = result.getBatchId();
 						mHandler.sendEmptyMessage(CANRECOG_OK);
 					} else {

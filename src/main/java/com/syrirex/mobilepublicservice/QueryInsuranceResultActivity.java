@@ -56,7 +56,7 @@ public class QueryInsuranceResultActivity extends BaseActivity implements
 		// TYPE_QUERY 111 to 115 picks the insurance kind, and a missing extra means 111. Only 111
 		// shows the totals block, linearLayout1.
 		type = getIntent().getIntExtra("TYPE_QUERY", 111);
-		siQuery = SIqueryManage.getPerson(this);
+		siQuery = SIqueryManage.getManage(this);
 		pensionQueryDate = (TextView) findViewById(R.id.pensionQueryDate);
 		pensionDateChoose = (ImageView) findViewById(R.id.pensionDateChoose);
 		listPensionQuery = (ListView) findViewById(R.id.listPensionQuery);
@@ -153,10 +153,9 @@ public class QueryInsuranceResultActivity extends BaseActivity implements
 	 * @param time
 	 */
 	protected void getData(String time) {
-		ResponseData result = new ResponseData();
 		// Runs on the worker thread. Code 0 means success, and the "" + on the message keeps
 		// msg.obj non-null for toString in the handler.
-		result = siQuery.query(type, time, BusinessConfig.LOGIN_CARDNO);
+		ResponseData result = siQuery.query(type, time, BusinessConfig.LOGIN_CARDNO);
 		if (result.getResultCode() == 0) {
 			// Replaced on the worker thread and read by setUI on the main thread only after
 			// INIT_OK arrives.
@@ -187,7 +186,7 @@ public class QueryInsuranceResultActivity extends BaseActivity implements
 	 */
 	private Handler mHandler = new Handler() {
 		@Override
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			// On success the list is filled before the dialog closes. On failure the dialog closes
 			// and the message is toasted with the application context.
 			if (msg.what == INIT_OK) {

@@ -44,7 +44,7 @@ public class ProtocolTest {
 	@Test
 	public void firstQueryOnAFreshInstallListsTheYearsRowsAndTotals() {
 		assertEquals("", SharedPreferencesUtils.getConfig(context, "traceNo.cfg", "TRACE_NO"));
-		ResponseData data = SIqueryManage.getPerson(context).query(111, "2025", CARD);
+		ResponseData data = SIqueryManage.getManage(context).query(111, "2025", CARD);
 		assertEquals(data.getMessage(), 0, data.getResultCode());
 		assertEquals("000000000000000001", SharedPreferencesUtils.getConfig(context, "traceNo.cfg", "TRACE_NO"));
 		List<PensionData> rows = data.getDataList();
@@ -62,7 +62,7 @@ public class ProtocolTest {
 		// the login that follows shares the counter
 		RecogManage.getManage(context).login(NAME, CARD);
 		assertEquals("000000000000000002", SharedPreferencesUtils.getConfig(context, "traceNo.cfg", "TRACE_NO"));
-		ResponseData none = SIqueryManage.getPerson(context).query(111, "2024", CARD);
+		ResponseData none = SIqueryManage.getManage(context).query(111, "2024", CARD);
 		assertNotEquals(0, none.getResultCode());
 		assertTrue(none.getMessage().length() > 0);
 		assertNull(none.getDataList());

@@ -147,7 +147,7 @@ public class QueryInsuranceTest {
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertSame(adapter, waitForResult(a, adapter));
 		assertEquals(year + "年", text(a, R.id.pensionQueryDate));
-		String message = SIqueryManage.getPerson(a).query(111, year, BusinessConfig.LOGIN_CARDNO).getMessage();
+		String message = SIqueryManage.getManage(a).query(111, year, BusinessConfig.LOGIN_CARDNO).getMessage();
 		assertTrue(message.length() > 0);
 		assertEquals(message, ShadowToast.getTextOfLatestToast());
 	}

@@ -22,13 +22,13 @@ import com.syrirex.mobilepublicservice.config.BusinessConfig;
  */
 public class RecogManage
 {
-	private static Context mContex;
+	private static Context mContext;
 	private static RecogManage manage = null;
 	public RecogManage(Context ctx)
 	{
 		// The context is static, so constructing this class directly replaces the context that the
 		// shared instance also uses.
-		this.mContex = ctx;
+		mContext = ctx;
 	}
 	public static RecogManage getManage(Context context)
 	{
@@ -44,7 +44,6 @@ public class RecogManage
 	public LoginResult login(String aAC003,String aAC002)
 	{
 		LoginBean bean = new LoginBean();
-		LoginResult result = new LoginResult();
 		String addr = AeyeConfig.POS_ADDR;
 		LoginParam param = new LoginParam();
 		param.setAAC002(aAC002);
@@ -54,14 +53,12 @@ public class RecogManage
 		param.setDevType("101");
 		param.setOutFlowseq(getOutFlowseq());
 		param.setApiSign("YOUR_API_SIGN");
-		result = bean.execute(param, addr
+		return bean.execute(param, addr
 				+ "AE.01.01.01", AeyeConfig.TIMEOUT);
-		return result;
 		
 	}
 	public IfCanRecogResult ifCanRecog(String loginName,String loginCardNo,String AAC100)
 	{
-		IfCanRecogResult aCanRecogResult = new IfCanRecogResult();
 		IfCanRecogBean bean = new IfCanRecogBean();
 		String addr = AeyeConfig.POS_ADDR;
 		IfCanRecogParam param = new IfCanRecogParam();
@@ -74,13 +71,11 @@ public class RecogManage
 		param.setDevType("101");
 		param.setOutFlowseq(getOutFlowseq());
 		param.setApiSign("YOUR_API_SIGN");
-		aCanRecogResult = bean.execute(param, addr
+		return bean.execute(param, addr
 				+ "AE.01.02.02", AeyeConfig.TIMEOUT);
-		return aCanRecogResult;
 	}
 	public BackRecogResult backRecog(String img)
 	{
-		BackRecogResult aBackRecogResult = new BackRecogResult();
 		BackRecogBean bean = new BackRecogBean();
 		String addr = AeyeConfig.POS_ADDR;
 		BackRecogParam param = new BackRecogParam();
@@ -90,8 +85,8 @@ public class RecogManage
 		param.setAAC100(BusinessConfig.AAC100);
 		param.setAAC903(img);
 		param.setApiKey("YOUR_API_KEY");
-		param.setBioType(11);
-		param.setModelType(111);
+		param.setBioType(AeyeConfig.BIOTYPE);
+		param.setModelType(AeyeConfig.MODELTYPE);
 		// If BusinessConfig.batchID is missing or not an integer, the request goes out with batch
 		// id 0.
 		int batchID = 0;
@@ -104,29 +99,27 @@ public class RecogManage
 		param.setDevType("101");
 		param.setOutFlowseq(getOutFlowseq());
 		param.setApiSign("YOUR_API_SIGN");
-		aBackRecogResult = bean.execute(param, addr
+		return bean.execute(param, addr
 				+ "AE.01.02.03", AeyeConfig.TIMEOUT);
-		return aBackRecogResult;
 	}
 	private static String getOutFlowseq() {
 		
 		
 		String strTime = CommUtils.getSimpleDate();
-		String RtraceNo = SharedPreferencesUtils.getConfig(mContex,
+		String traceNo = SharedPreferencesUtils.getConfig(mContext,
 				"traceNo.cfg", "TRACE_NO");
 		// The flow sequence is the date string followed by the next 18-digit counter.
 		// SIqueryManage reads and writes the same file and key, so both classes advance one shared
 		// counter.
-		RtraceNo = strTime + getTraceNo(RtraceNo);
-		return RtraceNo;
+		return strTime + getTraceNo(traceNo);
 	}
 	
 	// Increments the counter and keeps its last 18 digits, zero-padded
-	private static String getTraceNo(String str) {
+	private static String getTraceNo(String lastTraceNo) {
 		// An unset counter counts from 0; a stored one must parse as a long. For example, "000000000000000041"
 		// becomes "000000000000000042". Digits beyond the last 18 are dropped.
-		long Jiao = (str == null || str.length() == 0 ? 0L : Long.parseLong(str)) + 1L;
-		String traceNo = "000000000000000000" + Jiao;
+		long next = (lastTraceNo == null || lastTraceNo.length() == 0 ? 0L : Long.parseLong(lastTraceNo)) + 1L;
+		String traceNo = "000000000000000000" + next;
 		StringBuffer sbBuffer = new StringBuffer(traceNo);
 		sbBuffer = sbBuffer.reverse();
 		StringBuffer sbBuffer2 = new StringBuffer();
@@ -136,7 +129,7 @@ public class RecogManage
 		sbBuffer2 = sbBuffer2.reverse();
 		traceNo = sbBuffer2.toString();
 		// 将计数器的值,return回去存起来
-		SharedPreferencesUtils.saveConfg(mContex, "traceNo.cfg",
+		SharedPreferencesUtils.saveConfg(mContext, "traceNo.cfg",
 				"TRACE_NO", traceNo);
 		return traceNo;
 	}

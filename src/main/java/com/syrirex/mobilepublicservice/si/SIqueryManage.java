@@ -36,15 +36,15 @@ import java.util.List;
  */
 public class SIqueryManage
 {
-	private static Context mContex;
+	private static Context mContext;
 	private static SIqueryManage manage = null;
 	public SIqueryManage(Context ctx)
 	{
 		// The context is static, so constructing this class directly replaces the context that the
 		// shared instance uses.
-		this.mContex = ctx;
+		mContext = ctx;
 	}
-	public static SIqueryManage getPerson(Context context)
+	public static SIqueryManage getManage(Context context)
 	{
 		if (manage == null)
 		{
@@ -312,20 +312,19 @@ public class SIqueryManage
 		
 		
 		String strTime = CommUtils.getSimpleDate();
-		String RtraceNo = SharedPreferencesUtils.getConfig(mContex,
+		String traceNo = SharedPreferencesUtils.getConfig(mContext,
 				"traceNo.cfg", "TRACE_NO");
 		// The format is the same as in RecogManage, and the counter is shared with it through
 		// traceNo.cfg / TRACE_NO.
-		RtraceNo = strTime + getTraceNo(RtraceNo);
-		return RtraceNo;
+		return strTime + getTraceNo(traceNo);
 	}
 	
 	// Increments the counter and keeps its last 18 digits, zero-padded
-	private static String getTraceNo(String str) {
+	private static String getTraceNo(String lastTraceNo) {
 		// An unset counter counts from 0; a stored one must parse as a long. For example, "000000000000000099"
 		// becomes "000000000000000100". The result is always exactly 18 digits.
-		long Jiao = (str == null || str.length() == 0 ? 0L : Long.parseLong(str)) + 1L;
-		String traceNo = "000000000000000000" + Jiao;
+		long next = (lastTraceNo == null || lastTraceNo.length() == 0 ? 0L : Long.parseLong(lastTraceNo)) + 1L;
+		String traceNo = "000000000000000000" + next;
 		StringBuffer sbBuffer = new StringBuffer(traceNo);
 		sbBuffer = sbBuffer.reverse();
 		StringBuffer sbBuffer2 = new StringBuffer();
@@ -335,7 +334,7 @@ public class SIqueryManage
 		sbBuffer2 = sbBuffer2.reverse();
 		traceNo = sbBuffer2.toString();
 		// 将计数器的值,return回去存起来
-		SharedPreferencesUtils.saveConfg(mContex, "traceNo.cfg",
+		SharedPreferencesUtils.saveConfg(mContext, "traceNo.cfg",
 				"TRACE_NO", traceNo);
 		return traceNo;
 	}
