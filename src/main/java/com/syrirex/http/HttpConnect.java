@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -38,7 +39,7 @@ public class HttpConnect {
 
             HttpResponse response = client.execute(httpPost);
             int statusCode = response.getStatusLine().getStatusCode();
-            if (statusCode == 200) {
+            if (statusCode == HttpStatus.SC_OK) {
                 result = processEntity(response.getEntity());
             } else {
                 result = "错误码：" + statusCode + "(网络连接失败)";
@@ -52,21 +53,21 @@ public class HttpConnect {
         return result;
     }
     public static void saveFile(String msg){
-        String filePaht = "";
+        String filePath = "";
         boolean sdCardExist = Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED);
         if (sdCardExist) {// 判断sd卡是否存在
-            filePaht = Environment.getExternalStorageDirectory().toString()
+            filePath = Environment.getExternalStorageDirectory().toString()
                     + File.separator + "hello.txt";
 
         } else {
-            filePaht = Environment.getDownloadCacheDirectory().toString()
+            filePath = Environment.getDownloadCacheDirectory().toString()
                     + File.separator + "hello.txt";
 
         }
         try {
-            Log.v(TAG, "filePaht==" + filePaht);
-            File file = new File(filePaht);
+            Log.v(TAG, "filePath==" + filePath);
+            File file = new File(filePath);
             if (!file.exists()) {
                 File dir = new File(file.getParent());
                 dir.mkdirs();

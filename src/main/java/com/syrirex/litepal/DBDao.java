@@ -45,8 +45,7 @@ public class DBDao {
 				.order("time desc").limit(1)
 				.find(LoginUserBean.class);
 		if (list != null && 0 != list.size()) {
-			LoginUserBean user = list.get(0);
-			return user;
+			return list.get(0);
 		}
 		return null;
 	}
@@ -76,8 +75,8 @@ public class DBDao {
 	}
 	}
 	/** 查看登录信息是否存在 */
-	public static boolean findLoginIsExistWithPhone(String moblie) {
-		List<LoginUserBean> bean = DataSupport.where("phone=?", moblie).find(
+	public static boolean findLoginIsExistWithPhone(String mobile) {
+		List<LoginUserBean> bean = DataSupport.where("phone=?", mobile).find(
 				LoginUserBean.class);
 		if(bean.size()>0){
 			return true;		

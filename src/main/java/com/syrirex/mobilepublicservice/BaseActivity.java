@@ -44,7 +44,7 @@ public class BaseActivity extends Activity {
 		isDestroy=false;
 	}
 
-	public void setContentLayout(int layoutResource,String titleMSG,boolean isHiden) {
+	public void setContentLayout(int layoutResource,String titleMSG,boolean isHidden) {
 		contentView = inflater.inflate(layoutResource, null);
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT);
@@ -54,15 +54,15 @@ public class BaseActivity extends Activity {
 			
 		}
 		title.setText(titleMSG);
-		setDefaultAction(isHiden);
+		setDefaultAction(isHidden);
 	}
 	
 	public void setTitle(String msg){
 		title.setText(msg);
 	}
 
-	private void setDefaultAction(boolean isHiden) {	
-		if(isHiden){
+	private void setDefaultAction(boolean isHidden) {	
+		if(isHidden){
 			top.setVisibility(View.GONE);
 		}else{
 			top.setVisibility(View.VISIBLE);

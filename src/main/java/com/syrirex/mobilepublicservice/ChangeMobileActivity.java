@@ -161,14 +161,14 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
 		private Button btn;
 
 		public CountDownUtils(long millisInFuture, long countDownInterval,
-				Button title) {
+				Button button) {
 			super(millisInFuture, countDownInterval);
-			btn = title;
+			btn = button;
 			String notice = String.format(
 					getString(R.string.registerGetMsgAgain), TIME);
-			title.setText(notice);
-			title.setTextColor(Color.parseColor("#999999"));
-			title.setClickable(false);
+			button.setText(notice);
+			button.setTextColor(Color.parseColor("#999999"));
+			button.setClickable(false);
 		}
 
 		@Override

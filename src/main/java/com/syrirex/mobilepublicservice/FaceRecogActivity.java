@@ -40,10 +40,10 @@ public class FaceRecogActivity extends BaseActivity implements AEFaceInterface {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_progress, "",true);
-		startsFaceSDK();
+		startFaceSDK();
 	}
 
-	protected void startsFaceSDK() {
+	protected void startFaceSDK() {
 		Bundle paras = new Bundle();
 		paras.putInt("VoiceSwitch", 1);
 		paras.putInt("AliveSwitch", 1);
@@ -97,9 +97,8 @@ public class FaceRecogActivity extends BaseActivity implements AEFaceInterface {
 	private void getImageAndDataFace(String data) {
 		
 		JSONObject json = null;
-		String jsonStr = data;
 		try {
-			json = JSONObject.parseObject(jsonStr);
+			json = JSONObject.parseObject(data);
 			JSONObject images = json.getJSONObject("images");
 			photo = images.getString("0");	
 			SharedPreferencesUtils.saveConfg(this, "recogImg", "IMG",photo);

@@ -58,7 +58,7 @@ public class FaceRecogResult extends BaseActivity implements View.OnClickListene
 			recogImg = CommUtils.convertStringToIcon(img);
 		}
 		photo.setImageBitmap(recogImg);
-		recogTime.setText(CommUtils.getTime() + "");
+		recogTime.setText(CommUtils.getTime());
 		againRecog.setOnClickListener(this);
 		back.setOnClickListener(this);
 		showScore();

@@ -47,8 +47,7 @@ public class Html5WebView extends BaseActivity {
 
 	protected Handler handler = new Handler() {
 
-		public void handleMessage(android.os.Message message) {
-			String str = (String) message.obj;
+		public void handleMessage(Message message) {
 			switch (message.what) {
 			case 1:
 				html5.setVisibility(View.VISIBLE);

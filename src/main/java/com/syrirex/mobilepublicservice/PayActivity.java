@@ -55,7 +55,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 		payNext = (Button) findViewById(R.id.payNext);
 		paySure = (Button) findViewById(R.id.paySure);
 		// A missing "TYPE" extra falls back to 1, which uses the level and Next flow.
-		intUI(getIntent().getIntExtra("TYPE", 1));
+		initUI(getIntent().getIntExtra("TYPE", 1));
 
 		pay_dataChoose.setOnClickListener(this);
 		payNext.setOnClickListener(this);
@@ -63,13 +63,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 	}
 
 	/**
-	 * Filled only by intUI, which runs once per onCreate, so the three levels are added once per
+	 * Filled only by initUI, which runs once per onCreate, so the three levels are added once per
 	 * screen instance.
 	 */
 	List<String> level = new ArrayList<>();
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	private void intUI(int type) {
+	private void initUI(int type) {
 		// The first switch chooses the layout: types 1 and 2 against all others. The second switch
 		// sets only the label, so a type outside 1 to 4 keeps the layout's own text.
 		switch (type) {

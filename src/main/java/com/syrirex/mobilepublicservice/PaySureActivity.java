@@ -30,12 +30,12 @@ public class PaySureActivity extends BaseActivity implements View.OnClickListene
 		pay_data = (TextView)findViewById(R.id.paySure_data);
 		paySure = (Button)findViewById(R.id.pay_Sure);
 		paySure.setOnClickListener(this);
-		intiUI();
+		initUI();
 		
 		
 	}
 
-	private void intiUI() {
+	private void initUI() {
 		String time = getIntent().getStringExtra("TIME");
 		// "TIME" must be present and hold "date=label" from PayActivity.goNext. parts[0] is the
 		// date and parts[1] the type label, and without an "=" parts[1] does not exist.

@@ -151,13 +151,13 @@ public class RegisterNextActivity extends BaseActivity implements View.OnClickLi
 	public class CountDownUtils extends CountDownTimer {
 		private Button btn;
 
-		public CountDownUtils(long millisInFuture, long countDownInterval, Button title) {
+		public CountDownUtils(long millisInFuture, long countDownInterval, Button button) {
 			super(millisInFuture, countDownInterval);
-			btn = title;
+			btn = button;
 			String notice = String.format(getString(R.string.registerGetMsgAgain), TIME);
-			title.setText(notice);
-			title.setTextColor(Color.parseColor("#999999"));
-			title.setClickable(false);
+			button.setText(notice);
+			button.setTextColor(Color.parseColor("#999999"));
+			button.setClickable(false);
 		}
 
 		@Override
